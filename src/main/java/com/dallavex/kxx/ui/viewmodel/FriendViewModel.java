@@ -188,11 +188,11 @@ public class FriendViewModel extends BaseViewModel {
 
     //updataUserIsShare
     public void updataUserIsShare(boolean is_share) {
-        // When sharing, this sends is_locationvisible 0 and user_status "0". When not sharing, it
-        // sends 1 and "1". The response is discarded and no LiveData reports the outcome.
+        // When sharing, this sends is_locationvisible 1 and user_status "1". When not sharing, it
+        // sends 0 and "0". The response is discarded and no LiveData reports the outcome.
         AppExecutors.runNetworkIO(() -> {
-            Integer is_locationvisible = is_share ? 0 : 1;
-            String user_status = is_share ? "0" : "1";
+            Integer is_locationvisible = is_share ? 1 : 0;
+            String user_status = is_share ? "1" : "0";
             SetMyShareLocationRes setMyShareLocationRes = new SetMyShareLocationRes(is_locationvisible);
             HttpUtils.getService(HttpApiService.class).updateUser(setMyShareLocationRes, user_status);
         });
@@ -201,8 +201,7 @@ public class FriendViewModel extends BaseViewModel {
     //updateUserForFriend
     public void updataUserForFriendIsShare(String friendId, boolean is_share) {
         AppExecutors.runNetworkIO(() -> {
-            // The polarity here is the reverse of updataUserIsShare: sharing sends "1" and not
-            // sharing sends "0".
+            // As in updataUserIsShare, sharing sends "1" and not sharing sends "0".
             String is_mylocationvisibleto = is_share ? "1" : "0";
             SetMyShareForFriendLocationReq setMyShareForFriendLocationReq = new SetMyShareForFriendLocationReq(friendId, is_mylocationvisibleto);
             DataResponse<UpdateUserForFriendRes> updateQueryShareLocationResApiResponse = HttpUtils.getService(HttpApiService.class).updateUserForFriend(setMyShareForFriendLocationReq);

@@ -1,0 +1,9 @@
+package com.dallavex.kxx.net.data;
+
+public class DataResponse<T> extends ApiResponse {
+    private T data;
+
+    public T getData() {
+        return data;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dallavex.kxx.net.res;
+
+public class AddLocationRes {
+    private long id;
+
+    public long getId() {
+        return id;
+    }
+}

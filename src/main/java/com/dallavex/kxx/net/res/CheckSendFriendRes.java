@@ -1,0 +1,9 @@
+package com.dallavex.kxx.net.res;
+
+public class CheckSendFriendRes {
+    private boolean canSend;
+
+    public boolean isCanSend() {
+        return canSend;
+    }
+}

@@ -1,0 +1,9 @@
+package com.dallavex.kxx.net.res;
+
+public class QueryShareLocationRes {
+    private Integer is_locationvisible;
+
+    public Integer getIs_locationvisible() {
+        return is_locationvisible;
+    }
+}
