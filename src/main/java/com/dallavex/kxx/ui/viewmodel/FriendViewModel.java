@@ -67,13 +67,13 @@ public class FriendViewModel extends BaseViewModel {
      */
     public void getAllPath(FriendPathReq friendPathReq) {
         AppExecutors.runNetworkIO(() -> {
-            @SuppressLint("WrongConstant") DataResponse<AllLocationRecordRes> friendLastLocationResDataResponse = HttpUtils.getService(HttpApiService.class).queryUserLocationRecord(friendPathReq);
-            if (friendLastLocationResDataResponse.isSuccess()) {
-                AllLocationRecordRes data = friendLastLocationResDataResponse.getData();
+            @SuppressLint("WrongConstant") DataResponse<AllLocationRecordRes> dataResponse = HttpUtils.getService(HttpApiService.class).queryUserLocationRecord(friendPathReq);
+            if (dataResponse.isSuccess()) {
+                AllLocationRecordRes data = dataResponse.getData();
                 // Even on success, the data or its page info may be absent. Either case is posted
                 // as null, the same as a failed request.
-                if (friendLastLocationResDataResponse.getData() != null && friendLastLocationResDataResponse.getData().getPageInfo() != null) {
-                    allPath.postValue(friendLastLocationResDataResponse.getData().getPageInfo());
+                if (dataResponse.getData() != null && dataResponse.getData().getPageInfo() != null) {
+                    allPath.postValue(dataResponse.getData().getPageInfo());
                 } else {
                     allPath.postValue(null);
                 }
@@ -162,15 +162,15 @@ public class FriendViewModel extends BaseViewModel {
     public void addFriend(String userName) {
         AppExecutors.runNetworkIO(() -> {
             AddFriendReq addFriendReq = new AddFriendReq(userName);
-            ApiResponse requestResApiResponse = HttpUtils.getService(HttpApiService.class).addFriend(addFriendReq);
-            addFriendLiveData.postValue(requestResApiResponse);
+            ApiResponse apiResponse = HttpUtils.getService(HttpApiService.class).addFriend(addFriendReq);
+            addFriendLiveData.postValue(apiResponse);
         });
     }
 
     public void logoutUser() {
         AppExecutors.runNetworkIO(() -> {
-            ApiResponse requestResApiResponse = HttpUtils.getService(HttpApiService.class).logoutUser();
-            logoutUserLiveData.postValue(requestResApiResponse);
+            ApiResponse apiResponse = HttpUtils.getService(HttpApiService.class).logoutUser();
+            logoutUserLiveData.postValue(apiResponse);
         });
     }
 
@@ -204,8 +204,8 @@ public class FriendViewModel extends BaseViewModel {
             // As in updataUserIsShare, sharing sends "1" and not sharing sends "0".
             String is_mylocationvisibleto = is_share ? "1" : "0";
             SetMyShareForFriendLocationReq setMyShareForFriendLocationReq = new SetMyShareForFriendLocationReq(friendId, is_mylocationvisibleto);
-            DataResponse<UpdateUserForFriendRes> updateQueryShareLocationResApiResponse = HttpUtils.getService(HttpApiService.class).updateUserForFriend(setMyShareForFriendLocationReq);
-            updateUserLiveData.postValue(updateQueryShareLocationResApiResponse);
+            DataResponse<UpdateUserForFriendRes> dataResponse = HttpUtils.getService(HttpApiService.class).updateUserForFriend(setMyShareForFriendLocationReq);
+            updateUserLiveData.postValue(dataResponse);
         });
     }
 

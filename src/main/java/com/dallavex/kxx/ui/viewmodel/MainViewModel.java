@@ -80,8 +80,8 @@ public class MainViewModel extends BaseViewModel {
     public void addFriend(String userName) {
         AppExecutors.runNetworkIO(() -> {
             AddFriendReq addFriendReq = new AddFriendReq(userName);
-            ApiResponse requestResApiResponse = HttpUtils.getService(HttpApiService.class).addFriend(addFriendReq);
-            addFriendLiveData.postValue(requestResApiResponse);
+            ApiResponse apiResponse = HttpUtils.getService(HttpApiService.class).addFriend(addFriendReq);
+            addFriendLiveData.postValue(apiResponse);
         });
     }
 
@@ -106,8 +106,8 @@ public class MainViewModel extends BaseViewModel {
         AppExecutors.runNetworkIO(() -> {
             // cityName is wrapped unchanged, and the full response, failures included, goes to
             // cityFreeLiveData.
-            CityFreeReq cityFreeRes = new CityFreeReq(cityName);
-            DataResponse<IsCityFreeRes> isCityFreeResApiResponse = HttpUtils.getService(HttpApiService.class).isCityFree(cityFreeRes);
+            CityFreeReq cityFreeReq = new CityFreeReq(cityName);
+            DataResponse<IsCityFreeRes> isCityFreeResApiResponse = HttpUtils.getService(HttpApiService.class).isCityFree(cityFreeReq);
             cityFreeLiveData.postValue(isCityFreeResApiResponse);
         });
     }
