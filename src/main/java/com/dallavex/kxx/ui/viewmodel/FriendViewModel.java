@@ -1,6 +1,5 @@
 package com.dallavex.kxx.ui.viewmodel;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
@@ -67,13 +66,13 @@ public class FriendViewModel extends BaseViewModel {
      */
     public void getAllPath(FriendPathReq friendPathReq) {
         AppExecutors.runNetworkIO(() -> {
-            @SuppressLint("WrongConstant") DataResponse<AllLocationRecordRes> dataResponse = HttpUtils.getService(HttpApiService.class).queryUserLocationRecord(friendPathReq);
+            DataResponse<AllLocationRecordRes> dataResponse = HttpUtils.getService(HttpApiService.class).queryUserLocationRecord(friendPathReq);
             if (dataResponse.isSuccess()) {
                 AllLocationRecordRes data = dataResponse.getData();
                 // Even on success, the data or its page info may be absent. Either case is posted
                 // as null, the same as a failed request.
-                if (dataResponse.getData() != null && dataResponse.getData().getPageInfo() != null) {
-                    allPath.postValue(dataResponse.getData().getPageInfo());
+                if (data != null && data.getPageInfo() != null) {
+                    allPath.postValue(data.getPageInfo());
                 } else {
                     allPath.postValue(null);
                 }
